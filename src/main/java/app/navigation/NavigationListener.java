@@ -1,11 +1,11 @@
 package app.navigation;
 
-import a.b.o.i.g;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.android.material.navigation.NavigationView;
 import com.nainfomatics.speak.learnrussian.ListActivity;
@@ -15,7 +15,7 @@ import com.nainfomatics.speak.learnrussian.R;
 /**
  * Handles clicks on the navigation drawer's menu items.
  */
-public class NavigationListener implements g.a_2 {
+public class NavigationListener implements MenuBuilder.Callback {
 
     public final NavigationView navigationView;
 
@@ -24,17 +24,17 @@ public class NavigationListener implements g.a_2 {
     }
 
     @Override
-    public void a(g menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
 
     }
 
     @Override
-    public boolean b(g menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         MainActivity activity;
-        // Every action needs the MainActivity held in navigationView.i; when it is null nothing
+        // Every action needs the MainActivity the view lives in, its context; when it is null nothing
         // runs, the drawer stays as it is and false is returned.
-        if (navigationView.i != null) {
-            activity = ((MainActivity)navigationView.i);
+        if (navigationView.getContext() != null) {
+            activity = ((MainActivity)navigationView.getContext());
 
             // Any item dismisses the search keyboard first, whichever item was picked.
             if (activity.searchShown) {
@@ -88,7 +88,7 @@ public class NavigationListener implements g.a_2 {
                     break;
             }
             // close the drawer
-            activity.drawer.b(Gravity.START);
+            activity.drawer.closeDrawer(Gravity.START);
             // True marks the item as handled, even for ids the switch does not list.
             return true;
         }

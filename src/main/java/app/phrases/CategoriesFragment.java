@@ -1,9 +1,5 @@
 package app.phrases;
 
-import a.g.d.a_2;
-import a.k.a.e;
-import a.k.a.i;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,10 +37,10 @@ public class CategoriesFragment extends Fragment {
 
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.grid_fragment, container, false);
-        activity = h();
+        activity = getActivity();
 
         gridView = (GridView) view.findViewById(R.id.grid_view);
 
@@ -72,22 +68,7 @@ public class CategoriesFragment extends Fragment {
                 intent.putExtra("name", c.name);
 
                 // start the activity through the fragment's host
-                Fragment fragment = CategoriesFragment.this;
-                // When t is null the click throws IllegalStateException instead of opening the
-                // list.
-                i host = fragment.t;
-                if (host == null) {
-                    throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                }
-                e hostActivity = ((e.a_2) host).this$0;
-                // l is true only for the length of the start call; finally resets it, so an
-                // exception from the start cannot leave it set.
-                hostActivity.l = true;
-                try {
-                    a_2.h(hostActivity, intent, -1, null);
-                } finally {
-                    hostActivity.l = false;
-                }
+                startActivity(intent);
             }
         });
         return view;

@@ -51,10 +51,10 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.search_fragment, container, false);
-        activity = h();
+        activity = getActivity();
 
         listView = (ListView) view.findViewById(R.id.list_view);
         database = new PhraseDatabase(activity);
@@ -140,7 +140,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
             player.release();
 
             // create a new sound player based on pronunciation file name from the phrase class
-            player = MediaPlayer.create(activity, r().getIdentifier(results.get(i).sound, "raw", activity.getPackageName()));
+            player = MediaPlayer.create(activity, getResources().getIdentifier(results.get(i).sound, "raw", activity.getPackageName()));
             player.start();
         } catch (Exception e) {
             // avoid if unexpected error occurred
@@ -176,7 +176,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
 
     // stops playing sound - if any - and releases the player
     @Override
-    public void A() {
+    public void onDestroy() {
         // Same stop-and-release as on a click; any exception from a null or released player is
         // ignored.
         try {
@@ -185,6 +185,6 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
             }
             player.release();
         } catch (Exception e) {}
-        E = true;
+        super.onDestroy();
     }
 }
