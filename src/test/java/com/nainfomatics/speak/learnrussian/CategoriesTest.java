@@ -6,25 +6,19 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class CategoriesTest {
+public class CategoriesTest extends AppTest {
 
     @Test
     public void launchShowsEveryCategoryOfTheDatabase() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        GridView grid = activity.findViewById(R.id.grid_view);
+        GridView grid = main.findViewById(R.id.grid_view);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            TextView text = grid.getAdapter().getView(i, null, grid).findViewById(R.id.text);
-            names.add(text.getText().toString());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.text)).getText().toString());
         }
         assertEquals(Arrays.asList("Greetings", "Travel", "Food", "Help"), names);
     }
