@@ -53,12 +53,17 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // one sound at a time: release() also stops the one playing
-        if (player != null) {
-            player.release();
+        // one sound at a time: release() also stops the one playing; a sound that can't be played
+        // is skipped, as in the search
+        try {
+            if (player != null) {
+                player.release();
+            }
+            player = MediaPlayer.create(this, getResources().getIdentifier(phrases.get(i).sound, "raw", getPackageName()));
+            player.start();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        player = MediaPlayer.create(this, getResources().getIdentifier(phrases.get(i).sound, "raw", getPackageName()));
-        player.start();
 
         // the tapped row opens and the one selected before closes
         if (selectedIndex != -1) {
