@@ -63,6 +63,11 @@ public abstract class AppTest {
     public ListActivity openCategory(int position) {
         GridView grid = main.findViewById(R.id.grid_view);
         grid.performItemClick(grid.getChildAt(position), position, position);
+        return openStartedList();
+    }
+
+    // opens the list activity that the app asked to start
+    public ListActivity openStartedList() {
         return Robolectric.buildActivity(ListActivity.class, started()).setup().get();
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
@@ -46,26 +45,27 @@ public class PhraseListTest extends AppTest {
     @Test
     public void starFlipsAndFavouritesListTheStarredPhrases() {
         ListView greetings = openCategory(0).findViewById(R.id.list_view);
-        star(greetings, 2);
-        assertEquals(R.drawable.star, shadowOf(((ImageView) greetings.getChildAt(2).findViewById(R.id.star)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star, star(greetings, 2));
         star(openCategory(3).findViewById(R.id.list_view), 1);
 
         ListView favourites = openFavourites();
         assertEquals(Arrays.asList("Thank you", "Don't worry"), texts(favourites));
-        star(favourites, 0);
-        assertEquals(R.drawable.star_border, shadowOf(((ImageView) favourites.getChildAt(0).findViewById(R.id.star)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_border, star(favourites, 0));
         assertEquals(Arrays.asList("Don't worry"), texts(openFavourites()));
     }
 
     private ListView openFavourites() {
         drawerItem(R.id.mdfav);
-        ListActivity activity = Robolectric.buildActivity(ListActivity.class, started()).setup().get();
+        ListActivity activity = openStartedList();
         assertEquals("Favorites", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         return activity.findViewById(R.id.list_view);
     }
 
-    private static void star(ListView list, int position) {
-        list.getChildAt(position).findViewById(R.id.star).performClick();
+    // taps a row's star and returns the drawable it then shows
+    private static int star(ListView list, int position) {
+        ImageView star = list.getChildAt(position).findViewById(R.id.star);
+        star.performClick();
+        return shadowOf(star.getDrawable()).getCreatedFromResId();
     }
 
     private static void assertOpen(ListView list, int position, boolean open) {
