@@ -40,6 +40,8 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     public PhraseDatabase database;
     // media player to play Russian sound
     public MediaPlayer player;
+    // watches the activity's search field while this fragment's view exists
+    public TextWatcher watcher;
 
     /**
      * -1 means no row is selected; otherwise this is the results index whose selected flag was
@@ -67,7 +69,7 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
         listView.setOnItemClickListener(this);
 
         // this handles user's search action
-        searchView.addTextChangedListener(new TextWatcher() {
+        searchView.addTextChangedListener(watcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
@@ -125,6 +127,14 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
         player = MediaPlayer.create(activity, R.raw.low);
 
         return view;
+    }
+
+
+    // the search field outlives this view, so its watcher goes with the view
+    @Override
+    public void onDestroyView() {
+        searchView.removeTextChangedListener(watcher);
+        super.onDestroyView();
     }
 
 

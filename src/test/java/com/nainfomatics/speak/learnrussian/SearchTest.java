@@ -58,6 +58,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void allShowsTheCategoriesHidesTheKeyboardAndReleasesThePlayer() {
+        SearchFragment gone = search;
         InputMethodManager imm = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(imm).isSoftInputVisible());
         drawerItem(R.id.mdAll);
@@ -65,5 +66,10 @@ public class SearchTest extends AppTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoriesFragment);
         assertEquals(View.GONE, main.findViewById(R.id.search_view).getVisibility());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(search.player).getState());
+        // searching again leaves the search that is gone untouched
+        showSearch();
+        main.searchView.setText("please");
+        assertEquals(3, texts(list).size());
+        assertTrue(gone.results.isEmpty());
     }
 }
