@@ -142,12 +142,15 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
         try {
-            // The previous player is stopped and released before a new one is made, so only one
-            // sound plays at a time; any failure is caught below.
-            if (player.isPlaying()) {
-                player.stop();
+            // The previous player, if any, is stopped and released before a new one is made, so
+            // only one sound plays at a time; any failure is caught below.
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
+                player.release();
+                player = null;
             }
-            player.release();
 
             // create a new sound player based on pronunciation file name from the phrase class
             player = MediaPlayer.create(activity, getResources().getIdentifier(results.get(i).sound, "raw", activity.getPackageName()));
