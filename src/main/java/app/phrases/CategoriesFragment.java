@@ -42,7 +42,7 @@ public class CategoriesFragment extends Fragment {
         View view = inflater.inflate(R.layout.grid_fragment, container, false);
         activity = getActivity();
 
-        gridView = (GridView) view.findViewById(R.id.grid_view);
+        gridView = view.findViewById(R.id.grid_view);
 
         // load categories from database
         categories = getCategories(activity);

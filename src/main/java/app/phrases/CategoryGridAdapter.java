@@ -65,8 +65,8 @@ public class CategoryGridAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.grid_item, null);
             holder = new CategoryViewHolder();
-            holder.title = (TextView)convertView.findViewById(R.id.text);
-            holder.icon = (ImageView)convertView.findViewById(R.id.icon);
+            holder.title = convertView.findViewById(R.id.text);
+            holder.icon = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         } else {
             holder = (CategoryViewHolder)convertView.getTag();

@@ -87,12 +87,12 @@ public class PhraseAdapter extends ArrayAdapter {
             holder = new PhraseViewHolder();
 
             // reference each inflated layout views
-            holder.phraseText = (TextView)convertView.findViewById(R.id.phrase);
-            holder.russianText = (TextView)convertView.findViewById(R.id.russian);
-            holder.romanText = (TextView)convertView.findViewById(R.id.roman);
-            holder.starIcon = (ImageView)convertView.findViewById(R.id.star);
-            holder.cardView = (CardView)convertView.findViewById(R.id.card_view);
-            holder.hiddenPanel = (LinearLayout)convertView.findViewById(R.id.hidden);
+            holder.phraseText = convertView.findViewById(R.id.phrase);
+            holder.russianText = convertView.findViewById(R.id.russian);
+            holder.romanText = convertView.findViewById(R.id.roman);
+            holder.starIcon = convertView.findViewById(R.id.star);
+            holder.cardView = convertView.findViewById(R.id.card_view);
+            holder.hiddenPanel = convertView.findViewById(R.id.hidden);
 
             // set this holder as view's tag
             convertView.setTag(holder);

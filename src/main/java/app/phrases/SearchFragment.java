@@ -58,10 +58,10 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
         View view = inflater.inflate(R.layout.search_fragment, container, false);
         activity = getActivity();
 
-        listView = (ListView) view.findViewById(R.id.list_view);
+        listView = view.findViewById(R.id.list_view);
         database = new PhraseDatabase(activity);
         // this edit text is from the main activity - located in it's header
-        searchView = (EditText)activity.findViewById(R.id.search_view);
+        searchView = activity.findViewById(R.id.search_view);
 
         results = new ArrayList<>();
         adapter = new PhraseAdapter(activity, results);
