@@ -84,8 +84,9 @@ public class SearchFragment extends Fragment implements AdapterView.OnItemClickL
                     // Example: typing "Don't" searches for %don''t% after lowercasing and quote
                     // doubling. SQLite LIKE ignores case for ASCII letters, and LIMIT 25 caps the
                     // results.
-                    Cursor cursor = (database.db = SQLiteDatabase.openDatabase(database.context.getDatabasePath("dt_ru.db").getPath(),
-                            null, SQLiteDatabase.OPEN_READWRITE)).rawQuery("SELECT * FROM phrases WHERE phrase LIKE '%" + query + "%' LIMIT 25", null);
+                    database.db = SQLiteDatabase.openDatabase(database.context.getDatabasePath("dt_ru.db").getPath(),
+                            null, SQLiteDatabase.OPEN_READWRITE);
+                    Cursor cursor = database.db.rawQuery("SELECT * FROM phrases WHERE phrase LIKE '%" + query + "%' LIMIT 25", null);
                     cursor.moveToFirst();
                     for (int j = 0; j < cursor.getCount(); j++) {
                         // Columns are read by position, so the table's column order must match
