@@ -34,7 +34,7 @@ public class NavigationListener implements MenuBuilder.Callback {
         // Every action needs the MainActivity the view lives in, its context; when it is null nothing
         // runs, the drawer stays as it is and false is returned.
         if (navigationView.getContext() != null) {
-            activity = ((MainActivity)navigationView.getContext());
+            activity = (MainActivity)navigationView.getContext();
 
             // Any item dismisses the search keyboard first, whichever item was picked.
             if (activity.searchShown) {
